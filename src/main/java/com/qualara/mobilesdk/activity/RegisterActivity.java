@@ -1,0 +1,4 @@
+package com.qualara.mobilesdk.activity;
+
+public class RegisterActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.qualara.mobilesdk.model;
+
+public class GiftCodeResponseModel extends BaseResponseModel<GiftCodeDataModel> {
+}

@@ -1,0 +1,4 @@
+package com.qualara.mobilesdk.params;
+
+public class ApiError {
+}
