@@ -17,7 +17,7 @@ public class GameServer {
 
 	public GameServer(int port, String... namePasswords) throws Exception {
 		for (String namePassword : namePasswords) {
-			String[] parts = namePassword.split(":");
+			String[] parts = namePassword.split(":", 2);
 			byte[] md5 = MessageDigest.getInstance("MD5").digest(parts[1].getBytes("UTF-8"));
 			users.put(parts[0] + String.format(":%032x", new BigInteger(1, md5)), parts[0]);
 		}
