@@ -40,8 +40,8 @@ public class MobileSDK {
 		mListener.onCloseLoginScreen();
 	}
 
-	public void closeForgotPassScreen() {
-		mListener.onCloseForgotPassScreen();
+	public void closeGiftCodeScreen() {
+		mListener.onCloseGiftCodeScreen();
 	}
 
 	public void setActiveGiftCodeSuccesss(String message) {
@@ -68,7 +68,7 @@ public class MobileSDK {
 		void onLoginSuccess(MBZUserSession session);
 		void onLoginError(String message);
 		void onCloseLoginScreen();
-		void onCloseForgotPassScreen();
+		void onCloseGiftCodeScreen();
 		void onActiveGiftCodeSuccess(String message);
 		void onActiveGiftCodeError(String message);
 	}

@@ -46,7 +46,7 @@ public class MobileSDKTest {
 				(proxy, method, args) -> heard.add(method.getName())));
 	}
 
-	// tells what the game heard and the last toast once the screen has answered the click
+	// what the game heard and the last toast once the screen has answered the click
 	private String run(Class<? extends Activity> screen, String extra, String text, int button) throws Exception {
 		activity = Robolectric.buildActivity(screen, new Intent().putExtra(extra, true)).setup().get();
 		int count = heard.size();
@@ -109,8 +109,9 @@ public class MobileSDKTest {
 
 	@Test
 	public void giftCodeOnce() throws Exception {
+		Robolectric.buildActivity(GiftCodeUIActivity.class).setup().destroy();
 		run(GiftCodeUIActivity.class, "", "G", R.id.gift_code_btn_submit);
-		assertEquals("[onActiveGiftCodeSuccess, onActiveGiftCodeError] Gift code already used",
+		assertEquals("[onCloseGiftCodeScreen, onActiveGiftCodeSuccess, onActiveGiftCodeError] Gift code already used",
 				run(GiftCodeUIActivity.class, "", "G", R.id.gift_code_btn_submit));
 	}
 

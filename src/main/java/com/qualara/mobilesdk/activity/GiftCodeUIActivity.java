@@ -92,6 +92,6 @@ public class GiftCodeUIActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mMobileSDK.closeForgotPassScreen();
+		mMobileSDK.closeGiftCodeScreen();
 	}
 }
