@@ -31,7 +31,7 @@ public class GiftCodeUIActivity extends BaseActivity implements View.OnClickList
 		mGameServerId = getIntent().getStringExtra("GAME_SERVER_ID");
 		mCharacterId = getIntent().getStringExtra("PAYMENT_CHARACTER_ID");
 		mCharacterLevel = getIntent().getStringExtra("PAYMENT_CHARACTER_LEVEL");
-		mEdtGiftCode = (EditText) findViewById(R.id.gift_code_edt_gift_code);
+		mEdtGiftCode = findViewById(R.id.gift_code_edt_gift_code);
 		View btGetPass = findViewById(R.id.gift_code_btn_submit);
 		btGetPass.setOnClickListener(this);
 	}

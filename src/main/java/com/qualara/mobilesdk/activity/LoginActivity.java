@@ -206,22 +206,22 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 
 		// initialize layout displayed
 
-		mParentLayout = (LinearLayout) findViewById(R.id.login_ln_parent_layout);
+		mParentLayout = findViewById(R.id.login_ln_parent_layout);
 		mFastLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.fast_login_layout, null);
 		mMobizLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.mobiz_login_layout, null);
 		mBottomLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.login_bottom_layout, null);
 
 		addChildLayout();
 
-		mEdtAccountName = (EditText) mMobizLayout.findViewById(R.id.login_edt_account_name);
-		mEdtPassword = (EditText) mMobizLayout.findViewById(R.id.login_edt_password);
+		mEdtAccountName = mMobizLayout.findViewById(R.id.login_edt_account_name);
+		mEdtPassword = mMobizLayout.findViewById(R.id.login_edt_password);
 
-		mPlayGameBtn = (FrameLayout) mFastLayout.findViewById(R.id.login_btn_play_game);
-		mFacebookLoginBtn = (FrameLayout) mFastLayout.findViewById(R.id.login_btn_facebook);
+		mPlayGameBtn = mFastLayout.findViewById(R.id.login_btn_play_game);
+		mFacebookLoginBtn = mFastLayout.findViewById(R.id.login_btn_facebook);
 
-		mLoginBtn = (FrameLayout) mMobizLayout.findViewById(R.id.login_bt_login);
-		mForgotPassBtn = (FrameLayout) mMobizLayout.findViewById(R.id.login_bt_forgot_pass);
-		mRegisterBtn = (FrameLayout) mBottomLayout.findViewById(R.id.login_bt_invite_register);
+		mLoginBtn = mMobizLayout.findViewById(R.id.login_bt_login);
+		mForgotPassBtn = mMobizLayout.findViewById(R.id.login_bt_forgot_pass);
+		mRegisterBtn = mBottomLayout.findViewById(R.id.login_bt_invite_register);
 
 		mPlayGameBtn.setOnClickListener(this);
 		if (!mMobileSDK.isEnableFacebookLogin()) {
@@ -378,7 +378,7 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 						LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 						View toastview = inflater.inflate(R.layout.auto_login_success_dialog_layout, null);
 
-						TextView textToast = (TextView) toastview
+						TextView textToast = toastview
 								.findViewById(R.id.login_tv_auto_login_success);
 
 						textToast.setText(String.format(getString(R.string.login_auto_success_display_text),
