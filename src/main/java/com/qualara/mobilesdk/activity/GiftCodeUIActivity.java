@@ -32,22 +32,22 @@ public class GiftCodeUIActivity extends BaseActivity implements View.OnClickList
 		mCharacterId = getIntent().getStringExtra("PAYMENT_CHARACTER_ID");
 		mCharacterLevel = getIntent().getStringExtra("PAYMENT_CHARACTER_LEVEL");
 		mEdtGiftCode = findViewById(R.id.gift_code_edt_gift_code);
-		View btGetPass = findViewById(R.id.gift_code_btn_submit);
-		btGetPass.setOnClickListener(this);
+		View btSubmit = findViewById(R.id.gift_code_btn_submit);
+		btSubmit.setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int viewId = v.getId();
 		if (viewId == R.id.gift_code_btn_submit) {
-			requestForgotPass();
+			requestActivateGiftCode();
 		}
 	}
 
 	/**
 	 * Send the entered gift code to server for activation
 	 */
-	private void requestForgotPass() {
+	private void requestActivateGiftCode() {
 		String giftCode = mEdtGiftCode.getText().toString();
 		if (TextUtils.isEmpty(giftCode)) {
 			// empty gift code
