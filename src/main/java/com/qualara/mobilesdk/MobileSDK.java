@@ -44,7 +44,7 @@ public class MobileSDK {
 		mListener.onCloseGiftCodeScreen();
 	}
 
-	public void setActiveGiftCodeSuccesss(String message) {
+	public void setActiveGiftCodeSuccess(String message) {
 		mListener.onActiveGiftCodeSuccess(message);
 	}
 

@@ -19,7 +19,7 @@ public class BaseActivity extends Activity {
 		mProgressDialog = ProgressDialog.show(this, null, getString(messageId));
 	}
 
-	protected void dismissProgresss() {
+	protected void dismissProgress() {
 		mProgressDialog.dismiss();
 	}
 

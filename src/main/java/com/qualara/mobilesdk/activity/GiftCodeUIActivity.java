@@ -65,9 +65,9 @@ public class GiftCodeUIActivity extends BaseActivity implements View.OnClickList
 			BaseTask.ResponseListener<GiftCodeDataModel> listener = new BaseTask.ResponseListener<GiftCodeDataModel>() {
 				@Override
 				public void onFinished(boolean isSuccess, int status, String message, GiftCodeDataModel data) {
-					dismissProgresss();
+					dismissProgress();
 					if (isSuccess) {
-						mMobileSDK.setActiveGiftCodeSuccesss(message);
+						mMobileSDK.setActiveGiftCodeSuccess(message);
 						finish();
 					} else {
 						// show error on layout
@@ -78,7 +78,7 @@ public class GiftCodeUIActivity extends BaseActivity implements View.OnClickList
 
 				@Override
 				public void onError(ApiError error) {
-					dismissProgresss();
+					dismissProgress();
 					mMobileSDK.setActiveGiftCodeError(getString(R.string.error_msg_cannot_connect_to_server));
 				}
 			};

@@ -129,7 +129,7 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 							} else {
 								LogUtil.logDebug("FB:getAccessToken NULL");
 								showErrorMessageOnLayout(getString(R.string.error_msg_login_cannot_access_account_facebook), null);
-								dismissProgresss();
+								dismissProgress();
 							}
 						}
 
@@ -328,7 +328,7 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void onFinished(boolean isSuccess, final int status, String message, MBZUserSession data) {
 			if (!mIsDestroy) {
-				dismissProgresss();
+				dismissProgress();
 				if (isSuccess) {
 					// queue this user's stored in-app billing records for resubmission
 					DatabaseConnection dbConn = new DatabaseConnection(getApplicationContext());
@@ -403,7 +403,7 @@ public abstract class LoginActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void onError(ApiError error) {
 			if (!mIsDestroy) {
-				dismissProgresss();
+				dismissProgress();
 				if (mIsExecuteAutoLogin) {
 					initLayout();
 					mIsExecuteAutoLogin = false;
